@@ -383,12 +383,12 @@ public class ActivityMain extends n_2 {
             int h = (int) toHsv(Integer.parseInt(binding.materialEditTextRGBR.getText().toString())
                     , Integer.parseInt(binding.materialEditTextRGBG.getText().toString())
                     , Integer.parseInt(binding.materialEditTextRGBB.getText().toString()))[0];
-            int s = (int) toHsv(Integer.parseInt(binding.materialEditTextRGBR.getText().toString())
+            int s = Math.round(100 * toHsv(Integer.parseInt(binding.materialEditTextRGBR.getText().toString())
                     , Integer.parseInt(binding.materialEditTextRGBG.getText().toString())
-                    , Integer.parseInt(binding.materialEditTextRGBB.getText().toString()))[1];
-            int v = (int) toHsv(Integer.parseInt(binding.materialEditTextRGBR.getText().toString())
+                    , Integer.parseInt(binding.materialEditTextRGBB.getText().toString()))[1]);
+            int v = Math.round(100 * toHsv(Integer.parseInt(binding.materialEditTextRGBR.getText().toString())
                     , Integer.parseInt(binding.materialEditTextRGBG.getText().toString())
-                    , Integer.parseInt(binding.materialEditTextRGBB.getText().toString()))[2];
+                    , Integer.parseInt(binding.materialEditTextRGBB.getText().toString()))[2]);
 
             int c = (int) toCmyk(Integer.parseInt(binding.materialEditTextRGBR.getText().toString())
                     , Integer.parseInt(binding.materialEditTextRGBG.getText().toString())
@@ -623,8 +623,8 @@ public class ActivityMain extends n_2 {
         savedHex = hex.toUpperCase();
 
         int h = (int) toHsv(red, green, blue)[0];
-        int s = (int) toHsv(red, green, blue)[1];
-        int v = (int) toHsv(red, green, blue)[2];
+        int s = Math.round(toHsv(red, green, blue)[1] * 100);
+        int v = Math.round(toHsv(red, green, blue)[2] * 100);
         int c = (int) toCmyk(red, green, blue)[0];
         int m = (int) toCmyk(red, green, blue)[1];
         int cmykY = (int) toCmyk(red, green, blue)[2];
