@@ -1,0 +1,40 @@
+package ads.bridge;
+
+import androidx.emoji2.text.u_2;
+
+import heartbeat.HeartbeatReply;
+
+import sdkcore.AdsRuntime;
+
+/**
+ * Checks every heartbeat interval that the controller's heartbeat messages keep coming; each one
+ * restarts the watchdog.
+ */
+public final class Heartbeat implements MessageHandler {
+
+    public final u_2 watchdog;
+    public final Runnable runnable;
+    public Runnable pending;
+    public HeartbeatReply lastReply;
+
+    public Heartbeat(long timeout) {
+        watchdog = new u_2(timeout);
+        runnable = new BridgeTask(this, 28, watchdog);
+    }
+
+    public void start() {
+        watchdog.restart();
+        pending = runnable;
+        MainThread.postDelayed(runnable, AdsRuntime.getController().heartbeatInterval);
+    }
+
+    public void stop() {
+        MainThread.remove(runnable);
+    }
+
+    @Override
+    public void onMessage(ControllerMessage message) {
+        lastReply = new HeartbeatReply(message.data);
+        watchdog.restart();
+    }
+}

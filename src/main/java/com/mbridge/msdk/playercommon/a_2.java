@@ -1,0 +1,18 @@
+package com.mbridge.msdk.playercommon;
+
+/** Joins of text parts used when building paths and log lines. */
+public final class a_2 {
+
+    public static String i(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static String k(String first, String second) {
+        return first + second;
+    }
+
+    /** Starts a log entry from two parts. */
+    public static android.support.v4.media.session.a_2 u(int capacity, String first, String second) {
+        return android.support.v4.media.session.a_2.s(capacity, first + second);
+    }
+}
