@@ -7,7 +7,7 @@ import jsondata.JsonList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/** Puts values into message data; the keys are never null, so org.json never throws here. */
+/** Message data access; keys are never null, so org.json never throws here. */
 public final class JsonUtil {
 
     private static void put(MessageData data, String key, Object value) {

@@ -3,6 +3,7 @@ package ads.bridge;
 import android.content.Context;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import registry.ContainerRegistry;
 
@@ -15,7 +16,7 @@ public final class Controller {
     }
 
     public final HashMap<String, CustomMessageListener> customMessageListeners = new HashMap<>();
-    public final HashMap<Integer, BaseWebView> modules = new HashMap<>();
+    public final ConcurrentHashMap<Integer, BaseWebView> modules = new ConcurrentHashMap<>();
     public final SessionState sessionState = new SessionState();
     public final Heartbeat heartbeat = new Heartbeat(30000L);
     public long heartbeatInterval = 10000L;

@@ -17,7 +17,6 @@ public final class DisplayInfo {
     public DisplayInfo() {
         Rect bounds = getFullBounds();
         JsonUtil.putString(data, "model", Build.MODEL);
-        JsonUtil.putString(data, "manufacturer", Build.MANUFACTURER);
         JsonUtil.putInt(Build.VERSION.SDK_INT, data, "os_version");
         JsonUtil.putInt(bounds.width(), data, "screen_width");
         JsonUtil.putInt(bounds.height(), data, "screen_height");

@@ -24,15 +24,18 @@ public class FileCommandsTest {
 
     private ControllerPlayer player;
     private String root;
+    private String dir;
 
     @Before
     public void start() {
         player = new ControllerPlayer(RuntimeEnvironment.getApplication());
         root = AdsRuntime.getController().getStorage().rootPath;
+        dir = root + "ads/";
     }
 
+    /** Runs a file command; each %s in the fields is the folder under test. */
     private JSONObject command(String verb, String fields) throws Exception {
-        return player.reply("FileSystem." + verb, fields);
+        return player.reply("FileSystem." + verb, fields.replace("%s", dir));
     }
 
     /** Writes a bundle: an 8-byte header, then a 44-byte entry per file, then the files' bytes. */
@@ -58,36 +61,35 @@ public class FileCommandsTest {
 
     @Test
     public void eachFileCommandRepliesToTheController() throws Exception {
-        String dir = root + "ads/";
-        assertTrue(command("create_folder", "{filepath:'" + dir + "'}").getBoolean("success"));
-        assertTrue(command("save", "{filepath:'" + dir + "a.txt', data:'hello world', encoding:'utf8'}")
+        assertTrue(command("create_folder", "{filepath:'%s'}").getBoolean("success"));
+        assertTrue(command("save", "{filepath:'%sa.txt', data:'hello world', encoding:'utf8'}")
                 .getBoolean("success"));
-        JSONObject exists = command("exists", "{filepath:'" + dir + "a.txt'}");
+        JSONObject exists = command("exists", "{filepath:'%sa.txt'}");
         assertTrue(exists.getBoolean("success") && exists.getBoolean("result"));
-        assertTrue(command("rename", "{filepath:'" + dir + "a.txt', new_filepath:'" + dir + "b.txt'}")
+        assertTrue(command("rename", "{filepath:'%sa.txt', new_filepath:'%sb.txt'}")
                 .getBoolean("success"));
-        assertEquals("hello world", command("load", "{filepath:'" + dir + "b.txt', encoding:'utf8'}").getString("data"));
+        assertEquals("hello world", command("load", "{filepath:'%sb.txt', encoding:'utf8'}").getString("data"));
 
-        JSONObject part = command("copy", "{filepath:'" + dir + "b.txt', offset:6, size:5, output_filepath:''}");
+        JSONObject part = command("copy", "{filepath:'%sb.txt', offset:6, size:5, output_filepath:''}");
         assertEquals("world", part.getString("data"));
         try (GZIPOutputStream gz = new GZIPOutputStream(new FileOutputStream(dir + "c.gz"))) {
             gz.write("unzipped".getBytes(StandardCharsets.UTF_8));
         }
-        JSONObject unzipped = command("copy", "{filepath:'" + dir + "c.gz', offset:0, size:"
-                + new File(dir + "c.gz").length() + ", gunzip:true, output_filepath:'" + dir + "d.txt'}");
+        JSONObject unzipped = command("copy", "{filepath:'%sc.gz', offset:0, size:"
+                + new File(dir + "c.gz").length() + ", gunzip:true, output_filepath:'%sd.txt'}");
         assertEquals(8, unzipped.getInt("size"));
-        assertEquals("unzipped", command("load", "{filepath:'" + dir + "d.txt', encoding:'utf8'}").getString("data"));
+        assertEquals("unzipped", command("load", "{filepath:'%sd.txt', encoding:'utf8'}").getString("data"));
 
-        command("create_folder", "{filepath:'" + dir + "sub'}");
-        JSONObject unpacked = command("unpack_bundle", "{filepath:'" + dir + "', bundle_path:'" + bundle("one", "three")
+        command("create_folder", "{filepath:'%ssub'}");
+        JSONObject unpacked = command("unpack_bundle", "{filepath:'%s', bundle_path:'" + bundle("one", "three")
                 + "', bundle_filenames:['1.txt', 'sub/3.txt']}");
         assertEquals("[3,5]", unpacked.getJSONArray("file_sizes").toString());
-        assertEquals("three", command("load", "{filepath:'" + dir + "sub/3.txt'}").getString("data"));
+        assertEquals("three", command("load", "{filepath:'%ssub/3.txt'}").getString("data"));
 
-        JSONObject list = command("list", "{filepath:'" + dir + "'}");
+        JSONObject list = command("list", "{filepath:'%s'}");
         assertEquals(5, list.getJSONArray("entries").length());
         assertTrue(list.toString().contains("{\"filename\":\"sub\",\"is_folder\":true}"));
-        assertTrue(command("delete", "{filepath:'" + dir + "'}").getBoolean("success"));
+        assertTrue(command("delete", "{filepath:'%s'}").getBoolean("success"));
         assertFalse(new File(dir).exists());
     }
 
@@ -104,9 +106,8 @@ public class FileCommandsTest {
 
     @Test
     public void aBundleNameLeavingTheFolderIsRefused() throws Exception {
-        String dir = root + "unit/";
-        command("create_folder", "{filepath:'" + dir + "'}");
-        JSONObject reply = command("unpack_bundle", "{filepath:'" + dir + "', bundle_path:'" + bundle("evil")
+        command("create_folder", "{filepath:'%s'}");
+        JSONObject reply = command("unpack_bundle", "{filepath:'%s', bundle_path:'" + bundle("evil")
                 + "', bundle_filenames:['../escaped.txt']}");
         assertFalse(reply.getBoolean("success"));
         assertFalse(new File(root + "escaped.txt").exists());
