@@ -560,12 +560,11 @@ public final class BridgeTask implements Runnable {
                 String filepath_cpy = data.getString("filepath");
                 AdsRuntime.getController().getStorage().prepare();
                 MessageData response_cpy0 = new MessageData();
-                try {
+                try (FileInputStream in_stream = new FileInputStream(filepath_cpy)) {
                     int offset = data.getInt("offset");
                     int size = data.getInt("size");
                     boolean unzip = data.getBoolean("gunzip");
                     String out_filepath = data.getString("output_filepath");
-                    FileInputStream in_stream = new FileInputStream(filepath_cpy);
                     LimitedInputStream offst_stream = new LimitedInputStream();
                     offst_stream.source = in_stream;
                     while (offset > 0) {
@@ -590,19 +589,19 @@ public final class BridgeTask implements Runnable {
                         JsonUtil.putInt(contents.length(), response_cpy0, "size");
                         JsonUtil.putString(response_cpy0, "data", contents.toString());
                     } else {
-                        FileOutputStream out = new FileOutputStream(out_filepath);
-                        byte[] buf = new byte[1024];
-                        int write_count = 0;
-                        while (true) {
-                            int b = is.read(buf, 0, buf.length);
-                            if (b < 0) {
-                                break;
+                        try (FileOutputStream out = new FileOutputStream(out_filepath)) {
+                            byte[] buf = new byte[1024];
+                            int write_count = 0;
+                            while (true) {
+                                int b = is.read(buf, 0, buf.length);
+                                if (b < 0) {
+                                    break;
+                                }
+                                out.write(buf, 0, b);
+                                write_count += b;
                             }
-                            out.write(buf, 0, b);
-                            write_count += b;
+                            JsonUtil.putInt(write_count, response_cpy0, "size");
                         }
-                        out.close();
-                        JsonUtil.putInt(write_count, response_cpy0, "size");
                     }
                     is.close();
                     JsonUtil.putBoolean(response_cpy0, "success", true);
@@ -631,9 +630,8 @@ public final class BridgeTask implements Runnable {
                 // leaving this block skips the success reply after a failed name lookup
                 extract:
                 {
-                    try {
-                        File zip = new File(bundle_path);
-                        RandomAccessFile zip_archive = new RandomAccessFile(zip, "r");
+                    File zip = new File(bundle_path);
+                    try (RandomAccessFile zip_archive = new RandomAccessFile(zip, "r")) {
                         byte[] filename_raw = new byte[32];
                         zip_archive.readInt();
                         int m_Count = zip_archive.readInt();
@@ -675,16 +673,16 @@ public final class BridgeTask implements Runnable {
                                 break extract;
                             }
                             zip_archive.seek(nOffset);
-                            FileOutputStream extracted_file = new FileOutputStream(unique_filename);
-                            int nblocks = nSize / buf.length;
-                            int remaining = nSize % buf.length;
-                            for (int f = 0; f < nblocks; f++) {
-                                zip_archive.read(buf, 0, buf.length);
-                                extracted_file.write(buf, 0, buf.length);
+                            try (FileOutputStream extracted_file = new FileOutputStream(unique_filename)) {
+                                int nblocks = nSize / buf.length;
+                                int remaining = nSize % buf.length;
+                                for (int f = 0; f < nblocks; f++) {
+                                    zip_archive.read(buf, 0, buf.length);
+                                    extracted_file.write(buf, 0, buf.length);
+                                }
+                                zip_archive.read(buf, 0, remaining);
+                                extracted_file.write(buf, 0, remaining);
                             }
-                            zip_archive.read(buf, 0, remaining);
-                            extracted_file.write(buf, 0, remaining);
-                            extracted_file.close();
                         }
                         zip_archive.close();
                         zip.delete();

@@ -112,4 +112,20 @@ public class FileCommandsTest {
         assertFalse(reply.getBoolean("success"));
         assertFalse(new File(root + "escaped.txt").exists());
     }
+
+    @Test
+    public void aFailedCopyOrUnpackLeavesNoFileOpen() throws Exception {
+        command("save", "{filepath:'" + root + "bad.gz', data:'not gzip'}");
+        int[] open = new int[2];
+        for (int round = 0; round < 2; round++) {
+            assertFalse(command("copy", "{filepath:'" + root + "bad.gz', offset:0, size:8, gunzip:true, "
+                    + "output_filepath:''}").getBoolean("success"));
+            for (String names : new String[] {"['1.txt']", "['none/1.txt', '2.txt']"}) {
+                assertFalse(command("unpack_bundle", "{filepath:'%s', bundle_path:'" + bundle("one", "two")
+                        + "', bundle_filenames:" + names + "}").getBoolean("success"));
+            }
+            open[round] = new File("/proc/self/fd").list().length;
+        }
+        assertEquals(open[0], open[1]);
+    }
 }

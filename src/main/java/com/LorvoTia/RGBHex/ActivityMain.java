@@ -561,7 +561,10 @@ public class ActivityMain extends n_2 {
         getOnBackPressedDispatcher().a(this, backPressCallback);
 
         BackgroundTask backgroundTask = new BackgroundTask(this, 0);
-        Executors.newSingleThreadExecutor().submit(backgroundTask);
+        ExecutorService startupExecutor = Executors.newSingleThreadExecutor();
+        startupExecutor.submit(backgroundTask);
+        // the worker ends once the task has run
+        startupExecutor.shutdown();
 
         FirebaseAnalytics.getInstance(this);
 

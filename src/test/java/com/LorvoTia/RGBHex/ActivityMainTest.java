@@ -213,13 +213,23 @@ public class ActivityMainTest {
     }
 
     @Test
-    public void recreatingKeepsTheColour() {
+    public void recreatingKeepsTheColourAndLeavesNoWorkerThreads() throws InterruptedException {
+        long workers = workerThreads();
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
         type(controller.get().binding.materialEditTextHex, "102030");
         ActivityMain recreated = controller.recreate().get();
         settle(recreated);
         assertShows(recreated, "16", "32", "48", "102030");
         assertEquals("16, 32, 48", recreated.binding.textViewSlidingRGB.getText().toString());
+        controller.destroy();
+        for (int i = 0; i < 100 && workerThreads() > workers; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(workerThreads() <= workers);
+    }
+
+    private static long workerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
     }
 
     @Test
