@@ -667,7 +667,6 @@ public final class BridgeTask implements Runnable {
                                 log.append(" unpacking ad unit bundle at ");
                                 log.append(bundle_path);
                                 log.logAt(errorLevel);
-                                zip_archive.close();
                                 JsonUtil.putBoolean(response_ext0, "success", false);
                                 message.reply(response_ext0).send();
                                 break extract;
