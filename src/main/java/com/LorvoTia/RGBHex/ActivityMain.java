@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.x50;
 import com.google.android.gms.internal.play_billing.e_2;
@@ -39,7 +40,13 @@ import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.review.b_2;
+import com.google.android.play.core.review.PlayCoreLogger;
+import com.google.android.play.core.review.PlayStoreConnection;
+import com.google.android.play.core.review.RequestCompletionListener;
+import com.google.android.play.core.review.ReviewErrorCodes;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.review.ServiceRequest;
 import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
@@ -51,14 +58,11 @@ import databinding.ActivityMainBinding;
 import g.n_2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import k5.g_2;
 
 import listeners.AdSizeHelper;
 import listeners.AdsInitializationListener;
@@ -112,7 +116,7 @@ public class ActivityMain extends n_2 {
 
     //Rate
     public int visitCount = 0;
-    public b_2 reviewManager;
+    public ReviewManager reviewManager;
 
     //In app purchase
     public o2.c_2 billingClient;
@@ -653,7 +657,7 @@ public class ActivityMain extends n_2 {
         // The application context is preferred so the review manager does not hold this activity;
         // the activity is used only when it is null.
         Context context = applicationContext == null ? this : applicationContext;
-        this.reviewManager = new b_2(new j5.a_2(context));
+        this.reviewManager = new ReviewManager(new ReviewService(context));
         binding.materialEditTextRGBR.addTextChangedListener(new ColorTextWatcher(this, 0));
         binding.materialEditTextRGBG.addTextChangedListener(new ColorTextWatcher(this, 1));
         binding.materialEditTextRGBB.addTextChangedListener(new ColorTextWatcher(this, 2));
@@ -713,48 +717,41 @@ public class ActivityMain extends n_2 {
         // again each time the menu is created.
         if (!prefs.getBoolean("locked_rating", false) && visitCount >= 8) {
             if (reviewManager != null) {
-                b_2 manager = reviewManager;
-                j5.a_2 helper = manager.a;
-                o2.b_2 logger = j5.a_2.c;
-                logger.a("requestInAppReview (%s)", helper.b);
+                ReviewService helper = reviewManager.reviewService;
+                PlayCoreLogger logger = ReviewService.LOGGER;
+                logger.info("requestInAppReview (%s)", helper.packageName);
                 Task task;
                 // Without the Play Store service the task fails at once with error code -1 instead
                 // of reaching the service.
-                if (helper.a == null) {
-                    Object[] logArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", o2.b_2.b(logger.b, "Play Store app is either not installed or not the official version", logArgs));
+                if (helper.connection == null) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                        Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
                     }
-                    HashMap errorMessages = l5.a_2.a;
                     Integer errorCode = -1;
-                    String errorDetails = !errorMessages.containsKey(errorCode) ? ""
-                            : (String) errorMessages.get(errorCode)
+                    String errorDetails = !ReviewErrorCodes.MESSAGES.containsKey(errorCode) ? ""
+                            : ReviewErrorCodes.MESSAGES.get(errorCode)
                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                            + (String) l5.a_2.b.get(errorCode) + ")";
+                            + ReviewErrorCodes.NAMES.get(errorCode) + ")";
                     String errorMessage = String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorDetails);
-                    task = Tasks.forException(new s3.j_2(new Status(-1, errorMessage)));
+                    task = Tasks.forException(new ApiException(new Status(-1, errorMessage)));
                 } else {
                     TaskCompletionSource completionSource = new TaskCompletionSource<>();
-                    k5.i_2 reviewRequest = new k5.i_2(helper, completionSource, completionSource, 2);
-                    k5.k_2 service = helper.a;
-                    synchronized (service.f){
-                        service.e.add(completionSource);
-                        Task pendingTask = completionSource.getTask();
-                        g_2 listener = new g_2(service, completionSource);
-                        pendingTask.addOnCompleteListener(listener);
+                    ServiceRequest reviewRequest = new ServiceRequest(helper, completionSource, completionSource, 2);
+                    PlayStoreConnection service = helper.connection;
+                    synchronized (service.lock){
+                        service.pendingRequests.add(completionSource);
+                        completionSource.getTask().addOnCompleteListener(new RequestCompletionListener(service, completionSource));
                     }
-                    synchronized (service.f){
+                    synchronized (service.lock){
                         // The counter tracks connection use; a value above zero means the service
                         // was already connected.
-                        if (service.k.getAndIncrement() > 0) {
-                            o2.b_2 serviceLogger = service.b;
-                            Object[] logArgs = new Object[0];
-                            if (Log.isLoggable("PlayCore", 3)) {
-                                Log.d("PlayCore", o2.b_2.b(serviceLogger.b, "Already connected to the service.", logArgs));
+                        if (service.useCount.getAndIncrement() > 0) {
+                            if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                                Log.d("PlayCore", PlayCoreLogger.format(service.logger.tag, "Already connected to the service.", new Object[0]));
                             }
                         }
                     }
-                    service.a().post(new k5.i_2(service, completionSource, reviewRequest, 0));
+                    service.getHandler().post(new ServiceRequest(service, completionSource, reviewRequest, 0));
                     task = completionSource.getTask();
                 }
                 task.addOnCompleteListener(new MainCallbacks(this, 0));

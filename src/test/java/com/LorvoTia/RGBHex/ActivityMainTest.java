@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.flask.colorpicker.ColorPickerView;
+import com.google.android.play.core.review.PlayStoreConnection;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.junit.Test;
@@ -283,9 +284,9 @@ public class ActivityMainTest {
         start().prefs.edit().putInt("visits", 7).apply();
         ActivityMain activity = start();
         assertEquals(1, reviewRequests());
-        k5.k_2 service = activity.reviewManager.a.a;
-        assertTrue(service.e.isEmpty());
-        assertEquals(0, service.k.get());
+        PlayStoreConnection service = activity.reviewManager.reviewService.connection;
+        assertTrue(service.pendingRequests.isEmpty());
+        assertEquals(0, service.useCount.get());
         assertTrue(ShadowLog.getLogsForTag("Review").isEmpty());
     }
 
