@@ -9,8 +9,7 @@ public final class OnBackPressedDispatcher {
 
     private final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
 
-    // addCallback(owner, callback) under the shrunk name the app calls.
-    public void a(Activity owner, OnBackPressedCallback callback) {
+    public void addCallback(Activity owner, OnBackPressedCallback callback) {
         callbacks.add(callback);
     }
 

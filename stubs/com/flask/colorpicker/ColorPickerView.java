@@ -1,5 +1,5 @@
 // Stand-in for the colour-picker library's ColorPickerView: shows the selected colour; a touch picks
-// hue across and saturation down, keeping the brightness, and tells the listeners in o.
+// hue across and saturation down, keeping the brightness, and tells the colorChangedListeners.
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -13,19 +13,18 @@ import java.util.ArrayList;
 
 public class ColorPickerView extends View {
 
-    public final ArrayList<OnColorChangedListener> o = new ArrayList<>();
+    public final ArrayList<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
     private int selectedColor = Color.WHITE;
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    // setColor(color, callListeners)
-    public void c(int color, boolean callListeners) {
+    public void setColor(int color, boolean callListeners) {
         selectedColor = color;
         invalidate();
         if (callListeners) {
-            for (OnColorChangedListener listener : o) {
+            for (OnColorChangedListener listener : colorChangedListeners) {
                 listener.onColorChanged(color);
             }
         }
@@ -46,7 +45,7 @@ public class ColorPickerView extends View {
         Color.colorToHSV(selectedColor, hsv);
         hsv[0] = Math.max(0, Math.min(359, 360 * event.getX() / getWidth()));
         hsv[1] = Math.max(0, Math.min(1, event.getY() / getHeight()));
-        c(Color.HSVToColor(hsv), true);
+        setColor(Color.HSVToColor(hsv), true);
         return true;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the SlidingUpPanelLayout library: the first child is the main content, the second
 // the panel at the bottom, which shows its top 68dp while collapsed and all of itself otherwise.
-// A tap on the panel opens or closes it; D holds the listeners told of each change.
+// A tap on the panel opens or closes it; panelSlideListeners are told of each change.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
         void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
     }
 
-    public final List<PanelSlideListener> D = new ArrayList<>();
+    public final List<PanelSlideListener> panelSlideListeners = new ArrayList<>();
     private PanelState panelState = PanelState.COLLAPSED;
 
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
@@ -54,8 +54,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
         panelState = state;
         View panel = getChildAt(1);
         placePanel(panel);
-        synchronized (D) {
-            for (PanelSlideListener listener : D) {
+        synchronized (panelSlideListeners) {
+            for (PanelSlideListener listener : panelSlideListeners) {
                 listener.onPanelStateChanged(panel, previous, state);
             }
         }

@@ -40,7 +40,7 @@ public class LightnessSlider extends View {
             float[] hsv = new float[3];
             Color.colorToHSV(colorPicker.getSelectedColor(), hsv);
             hsv[2] = Math.max(0, Math.min(1, event.getX() / getWidth()));
-            colorPicker.c(Color.HSVToColor(hsv), true);
+            colorPicker.setColor(Color.HSVToColor(hsv), true);
         }
         return true;
     }

@@ -20,8 +20,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
-import androidx.fragment.app.r0_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.flask.colorpicker.ColorPickerView;
@@ -40,6 +40,7 @@ import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.review.PlayCoreLogger;
 import com.google.android.play.core.review.PlayStoreConnection;
 import com.google.android.play.core.review.RequestCompletionListener;
@@ -55,8 +56,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import databinding.ActivityMainBinding;
 
-import g.n_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
@@ -64,8 +63,10 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import listeners.AdRefreshTask;
 import listeners.AdSizeHelper;
 import listeners.AdsInitializationListener;
+import listeners.BackPressCallback;
 import listeners.BackgroundTask;
 import listeners.BannerAdListener;
 import listeners.ColorPickerNegativeListener;
@@ -93,7 +94,7 @@ import o2.r_2;
 import z5.c_2;
 
 @SuppressLint({"SetTextI18n", "DiscouragedApi"})
-public class ActivityMain extends n_2 {
+public class ActivityMain extends AppCompatActivity {
 
     public ActivityMainBinding binding;
 
@@ -130,7 +131,7 @@ public class ActivityMain extends n_2 {
     public SharedPreferences prefs;
 
 
-    public final r0_2 backPressCallback = new r0_2(1, this, true);
+    public final BackPressCallback backPressCallback = new BackPressCallback(1, this, true);
 
     // Converts 0-255 channels to CMYK percentages in 0..100, each rounded to two decimals by
     // scaling to 10000, rounding and dividing by 100.
@@ -562,7 +563,7 @@ public class ActivityMain extends n_2 {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        getOnBackPressedDispatcher().a(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
         BackgroundTask backgroundTask = new BackgroundTask(this, 0);
         ExecutorService startupExecutor = Executors.newSingleThreadExecutor();
@@ -648,8 +649,8 @@ public class ActivityMain extends n_2 {
         SlidingUpPanelLayout panelLayout = binding.slidingUpPanelLayout;
         MainPanelSlideListener panelSlideListener = new MainPanelSlideListener(this);
         // Listeners are added under the layout's own lock on its listener list.
-        synchronized (panelLayout.D) {
-            panelLayout.D.add(panelSlideListener);
+        synchronized (panelLayout.panelSlideListeners) {
+            panelLayout.panelSlideListeners.add(panelSlideListener);
         }
 
         //Review
@@ -784,32 +785,28 @@ public class ActivityMain extends n_2 {
             // Color.parseColor needs the '#' prefix, which hexColor always carries since it comes
             // from toHex.
             try {
-                v4.b_2 builder = new v4.b_2(ActivityMain.this);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ActivityMain.this);
                 @SuppressLint("InflateParams") final View dialogView = getLayoutInflater().inflate(R.layout.color_picker, null);
                 final ColorPickerView colorPickerView = dialogView.findViewById(R.id.colorPickerView);
                 final LightnessSlider lightnessSlider = dialogView.findViewById(R.id.lightnessSlider);
 
-                colorPickerView.c(Color.parseColor(hexColor), true);
+                colorPickerView.setColor(Color.parseColor(hexColor), true);
                 lightnessSlider.setColor(Color.parseColor(hexColor));
                 lightnessSlider.setColorPicker(colorPickerView);
 
-                colorPickerView.o.add(new LightnessColorListener(lightnessSlider));
+                colorPickerView.colorChangedListeners.add(new LightnessColorListener(lightnessSlider));
 
-                g.g_2 dialogBuilder = (g.g_2) builder.c;
-                dialogBuilder.m = dialogView;
+                AlertController.AlertParams dialogParams = builder.params;
+                dialogParams.mView = dialogView;
 
-                String positiveText = getString(R.string.color_picker_positive);
-                ColorPickerPositiveListener positiveListener = new ColorPickerPositiveListener(this, 0, colorPickerView);
-                dialogBuilder.f = positiveText;
-                dialogBuilder.g = positiveListener;
+                dialogParams.mPositiveButtonText = getString(R.string.color_picker_positive);
+                dialogParams.mPositiveButtonListener = new ColorPickerPositiveListener(this, 0, colorPickerView);
 
-                String negativeText = getString(R.string.color_picker_negative);
-                ColorPickerNegativeListener negativeListener = new ColorPickerNegativeListener();
-                dialogBuilder.h = negativeText;
-                dialogBuilder.i = negativeListener;
+                dialogParams.mNegativeButtonText = getString(R.string.color_picker_negative);
+                dialogParams.mNegativeButtonListener = new ColorPickerNegativeListener();
 
                 //Show dialog
-                builder.e().show();
+                builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -943,7 +940,7 @@ public class ActivityMain extends n_2 {
     }
 
     public Handler handler = new Handler(Looper.getMainLooper());
-    public final h_2 delayedTask = new h_2(this, 14);
+    public final AdRefreshTask delayedTask = new AdRefreshTask(this, 14);
 
     @Override
     public final void onPause() {

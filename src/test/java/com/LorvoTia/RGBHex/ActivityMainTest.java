@@ -173,7 +173,7 @@ public class ActivityMainTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ColorPickerView picker = dialog.findViewById(R.id.colorPickerView);
         assertEquals(Color.parseColor("#EE5E76"), picker.getSelectedColor());
-        picker.c(Color.rgb(1, 2, 3), true);
+        picker.setColor(Color.rgb(1, 2, 3), true);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
@@ -181,7 +181,7 @@ public class ActivityMainTest {
 
         shadowOf(activity).clickMenuItem(R.id.menuItemColorPicker);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((ColorPickerView) dialog.findViewById(R.id.colorPickerView)).c(Color.rgb(1, 2, 3), true);
+        ((ColorPickerView) dialog.findViewById(R.id.colorPickerView)).setColor(Color.rgb(1, 2, 3), true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertShows(activity, "1", "2", "3", "010203");

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package listeners;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -6,12 +6,12 @@ import com.LorvoTia.RGBHex.ActivityMain;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 // The activity's back-press callback (kind 1): Back closes an open slide panel, else leaves.
-public final class r0_2 extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     public final int kind;
     public final ActivityMain activity;
 
-    public r0_2(int kind, ActivityMain activity, boolean enabled) {
+    public BackPressCallback(int kind, ActivityMain activity, boolean enabled) {
         super(enabled);
         this.kind = kind;
         this.activity = activity;

@@ -1,12 +1,12 @@
-// Stand-in for AndroidX AppCompatActivity under this build's shrunk name: a framework Activity
-// that sends Back to the callbacks registered on its OnBackPressedDispatcher first.
-package g;
+// Stand-in for AndroidX AppCompatActivity: a framework Activity that sends Back to the callbacks
+// registered on its OnBackPressedDispatcher first.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-public class n_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
     private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher();
 
