@@ -565,9 +565,8 @@ public class ActivityMain extends AppCompatActivity {
 
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
-        BackgroundTask backgroundTask = new BackgroundTask(this, 0);
         ExecutorService startupExecutor = Executors.newSingleThreadExecutor();
-        startupExecutor.submit(backgroundTask);
+        startupExecutor.submit(new BackgroundTask(this, 0));
         // the worker ends once the task has run
         startupExecutor.shutdown();
 
@@ -647,10 +646,9 @@ public class ActivityMain extends AppCompatActivity {
 
         //Register the panel slide listener
         SlidingUpPanelLayout panelLayout = binding.slidingUpPanelLayout;
-        MainPanelSlideListener panelSlideListener = new MainPanelSlideListener(this);
         // Listeners are added under the layout's own lock on its listener list.
         synchronized (panelLayout.panelSlideListeners) {
-            panelLayout.panelSlideListeners.add(panelSlideListener);
+            panelLayout.panelSlideListeners.add(new MainPanelSlideListener(this));
         }
 
         //Review
@@ -1000,10 +998,6 @@ public class ActivityMain extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder()
-                .build();
-
-        InterstitialAd.load(this, getString(R.string.admob_interstitial_ad), adRequest, new InterstitialLoadCallback(this));
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_ad), new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
     }
 }
