@@ -3,14 +3,12 @@ package signals;
 import ads.bridge.BridgeTask;
 import ads.bridge.MainThread;
 
-import com.google.android.gms.internal.measurement.k4_2;
-
 /** A request for the signal the mediation host bids with. */
 public final class SignalRequest {
 
-    public final k4_2 callbackHolder;
+    public final SignalCallbackHolder callbackHolder;
 
-    public SignalRequest(k4_2 callbackHolder) {
+    public SignalRequest(SignalCallbackHolder callbackHolder) {
         this.callbackHolder = callbackHolder;
     }
 

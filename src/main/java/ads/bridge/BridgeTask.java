@@ -13,7 +13,6 @@ import collect.AdCollector;
 
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
-import com.google.android.gms.internal.measurement.k4_2;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
 import heartbeat.HeartbeatReply;
@@ -43,6 +42,7 @@ import org.json.JSONException;
 import registry.ContainerRegistry;
 import rewards.SimpleRewardItem;
 import sdkcore.AdsRuntime;
+import signals.SignalCallbackHolder;
 import signals.SignalRequest;
 
 public final class BridgeTask implements Runnable {
@@ -89,10 +89,10 @@ public final class BridgeTask implements Runnable {
             }
             case 1: { // SignalsTask: pass the signal to the callbacks, or report failure when it is empty
                 if (!((String) argument).isEmpty()) {
-                    k4_2 holder = (k4_2) ((SignalRequest) target).callbackHolder;
+                    SignalCallbackHolder holder = (SignalCallbackHolder) ((SignalRequest) target).callbackHolder;
                     ((SignalCallbacks) holder.b).onSuccess((String) argument);
                 } else {
-                    ((k4_2) ((SignalRequest) target).callbackHolder).i();
+                    ((SignalCallbackHolder) ((SignalRequest) target).callbackHolder).i();
                 }
                 break;
             }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.internal.measurement.k4_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import signals.SignalCallbackHolder;
 import signals.SignalRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class MediationTest {
 
     @Test
     public void aSignalAndARewardCompleteTheirCallbacks() throws Exception {
-        new SignalRequest(new k4_2(signalCallbacks)).complete("c2lnbmFs");
+        new SignalRequest(new SignalCallbackHolder(signalCallbacks)).complete("c2lnbmFs");
         RewardedAdManager.ads.put("zone-1", new RewardedAd(new MediationRewardedAdCallback() {
             @Override
             public void onVideoComplete() {
@@ -64,7 +64,7 @@ public class MediationTest {
 
     @Test
     public void anEmptySignalFails() {
-        new SignalRequest(new k4_2(signalCallbacks)).complete("");
+        new SignalRequest(new SignalCallbackHolder(signalCallbacks)).complete("");
         ControllerPlayer.idle();
         assertEquals(List.of("failure No signal collected"), calls);
     }

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.measurement;
+package signals;
 
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 
 /** Holds the callbacks of a signal request. */
-public final class k4_2 {
+public final class SignalCallbackHolder {
 
     public final SignalCallbacks b;
 
-    public k4_2(SignalCallbacks callbacks) {
+    public SignalCallbackHolder(SignalCallbacks callbacks) {
         b = callbacks;
     }
 
