@@ -5,14 +5,14 @@ import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 /** Holds the callbacks of a signal request. */
 public final class SignalCallbackHolder {
 
-    public final SignalCallbacks b;
+    public final SignalCallbacks callbacks;
 
     public SignalCallbackHolder(SignalCallbacks callbacks) {
-        b = callbacks;
+        this.callbacks = callbacks;
     }
 
     /** Reports that no signal could be collected. */
-    public void i() {
-        b.onFailure("No signal collected");
+    public void reportNoSignal() {
+        callbacks.onFailure("No signal collected");
     }
 }

@@ -12,7 +12,6 @@ import android.widget.VideoView;
 import collect.AdCollector;
 
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
-import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
 import heartbeat.HeartbeatReply;
@@ -42,7 +41,6 @@ import org.json.JSONException;
 import registry.ContainerRegistry;
 import rewards.SimpleRewardItem;
 import sdkcore.AdsRuntime;
-import signals.SignalCallbackHolder;
 import signals.SignalRequest;
 
 public final class BridgeTask implements Runnable {
@@ -89,10 +87,9 @@ public final class BridgeTask implements Runnable {
             }
             case 1: { // SignalsTask: pass the signal to the callbacks, or report failure when it is empty
                 if (!((String) argument).isEmpty()) {
-                    SignalCallbackHolder holder = (SignalCallbackHolder) ((SignalRequest) target).callbackHolder;
-                    ((SignalCallbacks) holder.b).onSuccess((String) argument);
+                    ((SignalRequest) target).callbackHolder.callbacks.onSuccess((String) argument);
                 } else {
-                    ((SignalCallbackHolder) ((SignalRequest) target).callbackHolder).i();
+                    ((SignalRequest) target).callbackHolder.reportNoSignal();
                 }
                 break;
             }
