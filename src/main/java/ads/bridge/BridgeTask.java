@@ -32,6 +32,7 @@ import jsondata.JsonList;
 import jsonutil.JsonUtil;
 import listeners.AdViewListener;
 import logging.LogBuilder;
+import logging.LogEntry;
 import mediation.RewardedAd;
 import mediation.RewardedAdManager;
 
@@ -120,7 +121,7 @@ public final class BridgeTask implements Runnable {
                 if (isModule) {
                     webView = (AdWebView) c.modules.get(message.data.getInt("module_id"));
                     if (webView == null) {
-                        android.support.v4.media.session.a_2.v(((StringBuilder) android.support.v4.media.session.a_2.s(14,
+                        LogEntry.v(((StringBuilder) LogEntry.s(14,
                                 "Module WebView created with invalid id").b).toString(), 0, 0, false);
                         container.addFriendlyObstruction(null, FriendlyObstructionPurpose.OTHER);
                         break;
@@ -687,7 +688,7 @@ public final class BridgeTask implements Runnable {
                         message.reply(response_ext0).send();
 
                     } catch (IOException e) {
-                        android.support.v4.media.session.a_2.v(((StringBuilder) com.mbridge.msdk.playercommon.a_2.u(14,
+                        LogEntry.v(((StringBuilder) com.mbridge.msdk.playercommon.a_2.u(14,
                                 "Failed to find or open ad unit bundle at path: ", bundle_path).b).toString(), 0, 0,
                                 true);
                         Replies.putAndReply(response_ext0, "success", false, message, response_ext0);

@@ -12,7 +12,7 @@ public final class a_2 {
     }
 
     /** Starts a log entry from two parts. */
-    public static android.support.v4.media.session.a_2 u(int capacity, String first, String second) {
-        return android.support.v4.media.session.a_2.s(capacity, first + second);
+    public static logging.LogEntry u(int capacity, String first, String second) {
+        return logging.LogEntry.s(capacity, first + second);
     }
 }
