@@ -2,22 +2,22 @@ package logging;
 
 import sdkcore.AdsRuntime;
 
-/** A log entry being written: {@code b} holds its text. */
+/** A log entry being written. */
 public final class LogEntry {
 
-    public final StringBuilder b;
+    public final StringBuilder text;
 
     private LogEntry(int capacity, String text) {
-        b = new StringBuilder(capacity).append(text);
+        this.text = new StringBuilder(capacity).append(text);
     }
 
     /** Starts a log entry with the given text. */
-    public static LogEntry s(int capacity, String text) {
+    public static LogEntry start(int capacity, String text) {
         return new LogEntry(capacity, text);
     }
 
     /** Logs a line to the controller's log. */
-    public static void v(String text, int level, int channel, boolean now) {
+    public static void log(String text, int level, int channel, boolean now) {
         AdsRuntime.getController().getLog().log(text, level, channel, now);
     }
 }

@@ -121,8 +121,8 @@ public final class BridgeTask implements Runnable {
                 if (isModule) {
                     webView = (AdWebView) c.modules.get(message.data.getInt("module_id"));
                     if (webView == null) {
-                        LogEntry.v(((StringBuilder) LogEntry.s(14,
-                                "Module WebView created with invalid id").b).toString(), 0, 0, false);
+                        LogEntry.log(LogEntry.start(14, "Module WebView created with invalid id").text.toString(),
+                                0, 0, false);
                         container.addFriendlyObstruction(null, FriendlyObstructionPurpose.OTHER);
                         break;
                     }
@@ -688,8 +688,8 @@ public final class BridgeTask implements Runnable {
                         message.reply(response_ext0).send();
 
                     } catch (IOException e) {
-                        LogEntry.v(((StringBuilder) com.mbridge.msdk.playercommon.a_2.u(14,
-                                "Failed to find or open ad unit bundle at path: ", bundle_path).b).toString(), 0, 0,
+                        LogEntry.log(com.mbridge.msdk.playercommon.a_2.u(14,
+                                "Failed to find or open ad unit bundle at path: ", bundle_path).text.toString(), 0, 0,
                                 true);
                         Replies.putAndReply(response_ext0, "success", false, message, response_ext0);
                     } catch (OutOfMemoryError e) {

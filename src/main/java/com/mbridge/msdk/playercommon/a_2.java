@@ -13,6 +13,6 @@ public final class a_2 {
 
     /** Starts a log entry from two parts. */
     public static logging.LogEntry u(int capacity, String first, String second) {
-        return logging.LogEntry.s(capacity, first + second);
+        return logging.LogEntry.start(capacity, first + second);
     }
 }
