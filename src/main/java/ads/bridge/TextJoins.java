@@ -1,7 +1,7 @@
-package com.mbridge.msdk.playercommon;
+package ads.bridge;
 
 /** Joins of text parts used when building paths and log lines. */
-public final class a_2 {
+public final class TextJoins {
 
     public static String i(String prefix, int value) {
         return prefix + value;
