@@ -173,7 +173,7 @@ public final class BridgeTask implements Runnable {
                     container.removeView(wbv);
                 } else {
                     ContainerRegistry registry = c.getContainerRegistry();
-                    String reason = TextJoins.i("", id);
+                    String reason = TextJoins.joinInt("", id);
                     registry.reportInvalid(msg.type, reason);
                 }
                 break;
@@ -470,7 +470,7 @@ public final class BridgeTask implements Runnable {
                     for (String file_inst : files) {
                         MessageData file_data = new MessageData();
                         JsonUtil.putString(file_data, "filename", file_inst);
-                        File file_inst_name = new File(TextJoins.k(filepath2, file_inst));
+                        File file_inst_name = new File(TextJoins.join(filepath2, file_inst));
                         if (file_inst_name.isDirectory()) {
                             JsonUtil.putBoolean(file_data, "is_folder", true);
                         } else {
@@ -688,9 +688,8 @@ public final class BridgeTask implements Runnable {
                         message.reply(response_ext0).send();
 
                     } catch (IOException e) {
-                        LogEntry.log(TextJoins.u(14,
-                                "Failed to find or open ad unit bundle at path: ", bundle_path).text.toString(), 0, 0,
-                                true);
+                        LogEntry.log(TextJoins.startLogEntry(14, "Failed to find or open ad unit bundle at path: ",
+                                bundle_path).text.toString(), 0, 0, true);
                         Replies.putAndReply(response_ext0, "success", false, message, response_ext0);
                     } catch (OutOfMemoryError e) {
                         LogBuilder log = new LogBuilder(14);
