@@ -15,6 +15,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
 import heartbeat.HeartbeatReply;
+import heartbeat.Watchdog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -730,7 +731,7 @@ public final class BridgeTask implements Runnable {
                 task.pending = null;
                 if (AdsRuntime.isConfigured()) {
                     Controller controller_ = AdsRuntime.getController();
-                    androidx.emoji2.text.u_2 watchdog = (androidx.emoji2.text.u_2) argument;
+                    Watchdog watchdog = (Watchdog) argument;
                     boolean heartbeat_timeout = watchdog.a() == 0L;
                     if (heartbeat_timeout && controller_.sessionState.active) {
                         controller_.onHeartbeatTimeout();

@@ -1,8 +1,7 @@
 package ads.bridge;
 
-import androidx.emoji2.text.u_2;
-
 import heartbeat.HeartbeatReply;
+import heartbeat.Watchdog;
 
 import sdkcore.AdsRuntime;
 
@@ -12,13 +11,13 @@ import sdkcore.AdsRuntime;
  */
 public final class Heartbeat implements MessageHandler {
 
-    public final u_2 watchdog;
+    public final Watchdog watchdog;
     public final Runnable runnable;
     public Runnable pending;
     public HeartbeatReply lastReply;
 
     public Heartbeat(long timeout) {
-        watchdog = new u_2(timeout);
+        watchdog = new Watchdog(timeout);
         runnable = new BridgeTask(this, 28, watchdog);
     }
 

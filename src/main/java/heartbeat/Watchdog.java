@@ -1,14 +1,14 @@
-package androidx.emoji2.text;
+package heartbeat;
 
 import android.os.SystemClock;
 
 /** Heartbeat watchdog: runs out {@code b} ms after it was last restarted. */
-public final class u_2 {
+public final class Watchdog {
 
     public final long b;
     public long deadline;
 
-    public u_2(long timeout) {
+    public Watchdog(long timeout) {
         b = timeout;
         restart();
     }
