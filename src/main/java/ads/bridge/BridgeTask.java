@@ -732,12 +732,12 @@ public final class BridgeTask implements Runnable {
                 if (AdsRuntime.isConfigured()) {
                     Controller controller_ = AdsRuntime.getController();
                     Watchdog watchdog = (Watchdog) argument;
-                    boolean heartbeat_timeout = watchdog.a() == 0L;
+                    boolean heartbeat_timeout = watchdog.remaining() == 0L;
                     if (heartbeat_timeout && controller_.sessionState.active) {
                         controller_.onHeartbeatTimeout();
                         LogBuilder log = new LogBuilder(14);
                         log.append("Controller heartbeat timeout occurred. ");
-                        log.append("Timeout set to: " + watchdog.b + " ms. ");
+                        log.append("Timeout set to: " + watchdog.timeout + " ms. ");
                         log.append("Interval set to: " + controller_.heartbeatInterval + " ms. ");
                         log.append("Heartbeat last reply: ");
                         HeartbeatReply lastReply = (HeartbeatReply) task.lastReply;

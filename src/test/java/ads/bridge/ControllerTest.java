@@ -69,7 +69,7 @@ public class ControllerTest {
 
     @Test
     public void aHeartbeatTimeoutReleasesTheController() {
-        idleFor(controller.heartbeat.watchdog.b + controller.heartbeatInterval);
+        idleFor(controller.heartbeat.watchdog.timeout + controller.heartbeatInterval);
         assertTrue(log().contains("Controller heartbeat timeout occurred. Timeout set to: 30000 ms."));
         assertTrue(controller.stopped);
         assertNull(controller.modules.get(1));
