@@ -25,8 +25,6 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
 import jsondata.JsonList;
@@ -37,7 +35,6 @@ import logging.LogEntry;
 import mediation.RewardedAd;
 import mediation.RewardedAdManager;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 import registry.ContainerRegistry;
@@ -78,7 +75,7 @@ public final class BridgeTask implements Runnable {
         switch (action) {
             case 0: { // ListenerTask: deliver a custom message to the listener registered for it
                 try {
-                    CustomMessageListener listener = (CustomMessageListener) AdsRuntime.getController().customMessageListeners.get((String) argument);
+                    CustomMessageListener listener = AdsRuntime.getController().customMessageListeners.get((String) argument);
                     if (listener != null) {
                         listener.onCustomMessage(new CustomMessage((String) argument, (String) target));
                     }
@@ -136,7 +133,7 @@ public final class BridgeTask implements Runnable {
                         LogBuilder log = new LogBuilder(14);
                         log.append(e.toString() + ": during WebView initialization.");
                         log.append(" Disabling AdColony.");
-                        String text = ((StringBuilder) log.text).toString();
+                        String text = log.text.toString();
                         AdsRuntime.getController().getLog().log(text, 0, 0, false);
                         SdkHelper.disable();
                         container.addFriendlyObstruction(null, FriendlyObstructionPurpose.OTHER);
@@ -150,7 +147,7 @@ public final class BridgeTask implements Runnable {
                 MessageData infoMessageInfo = new MessageData();
                 JsonUtil.putInt(webView.getWebViewModuleId(), infoMessageInfo, "module_id");
                 if (webView instanceof MraidWebView) {
-                    JsonUtil.putInt(((MraidWebView) webView).getAdcModuleId(), infoMessageInfo, "mraid_module_id");
+                    JsonUtil.putInt(webView.getAdcModuleId(), infoMessageInfo, "mraid_module_id");
                 }
                 message.reply(infoMessageInfo).send();
 
@@ -163,8 +160,8 @@ public final class BridgeTask implements Runnable {
                 int id = msg.data.getInt("id");
 
                 Controller c = AdsRuntime.getController();
-                View view = (View) container.views.remove(Integer.valueOf(id));
-                AdWebView wbv = (AdWebView) container.webViews.remove(Integer.valueOf(id));
+                View view = container.views.remove(Integer.valueOf(id));
+                AdWebView wbv = container.webViews.remove(Integer.valueOf(id));
                 if (wbv != null && view != null) {
                     if (wbv instanceof ModuleWebView) {
                         ModuleManager manager = c.getModuleManager();
@@ -189,7 +186,7 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             case 8: { // look up the listener of the ad view record for the message id
-                AdViewRecord record = ((ConcurrentHashMap<String, AdViewRecord>) ((RegistryHandler) target).registry.records)
+                AdViewRecord record = ((RegistryHandler) target).registry.records
                         .get(((ControllerMessage) argument).data.getString("id"));
                 if (record != null) {
                     AdViewListener sessionListener = record.listener;
@@ -200,7 +197,7 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             case 9: { // look up the listener of the ad view record for the message id
-                AdViewRecord record = ((ConcurrentHashMap<String, AdViewRecord>) ((RegistryHandler) target).registry.records)
+                AdViewRecord record = ((RegistryHandler) target).registry.records
                         .get(((ControllerMessage) argument).data.getString("id"));
                 if (record != null) {
                     AdViewListener sessionListener = record.listener;
@@ -311,9 +308,9 @@ public final class BridgeTask implements Runnable {
                     MainThread.postDelayed(exposureChangeRunnable, 200L);
                 }
 
-                ((HashMap<String, AdContainer>) registry.containers).put(ad_session_id, container);
+                registry.containers.put(ad_session_id, container);
                 if (data.getInt("width") == 0) {
-                    AdViewRecord record = ((ConcurrentHashMap<String, AdViewRecord>) registry.records).get(ad_session_id);
+                    AdViewRecord record = registry.records.get(ad_session_id);
                     if (record != null) {
                         record.container = container;
                     } else {
@@ -333,7 +330,7 @@ public final class BridgeTask implements Runnable {
                 ContainerRegistry registry = ((RegistryHandler) target).registry;
                 ControllerMessage message = (ControllerMessage) argument;
                 String ad_session_idd = message.data.getString("ad_session_id");
-                AdContainer container = ((HashMap<String, AdContainer>) registry.containers).get(ad_session_idd);
+                AdContainer container = registry.containers.get(ad_session_idd);
                 if (container == null) {
                     registry.reportInvalid(message.type, ad_session_idd);
                     break;
@@ -345,7 +342,7 @@ public final class BridgeTask implements Runnable {
                 MessageData environment = AdsRuntime.getController().getDeviceInfo().data;
                 MessageData injection_data = new MessageData();
                 JsonUtil.putString(environment, "os_name", "android");
-                JsonUtil.putString(injection_data, "filepath", (String) AdsRuntime.getController().getStorage().rootPath + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
+                JsonUtil.putString(injection_data, "filepath", AdsRuntime.getController().getStorage().rootPath + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
                 JsonUtil.putObject(injection_data, "info", environment);
                 JsonUtil.putInt(0, injection_data, "m_origin");
                 JsonUtil.putInt(((ModuleManager) target).messageCounter++, injection_data, "m_id");
@@ -413,7 +410,7 @@ public final class BridgeTask implements Runnable {
             case 17: { // add an entry to the collector's list
                 AdCollector controller = (AdCollector) target;
                 AdEntry frag = (AdEntry) argument;
-                ((List<AdEntry>) controller.entries).add(frag);
+                controller.entries.add(frag);
                 break;
             }
             case 18: { // release the controller web view and flush the log
@@ -647,7 +644,7 @@ public final class BridgeTask implements Runnable {
                             int nSize = zip_archive.readInt();
                             bundle_file_sizes.addInt(nSize);
                             try {
-                                unique_filename = dest_path + ((JSONArray) bundle_info.array).get(i);
+                                unique_filename = dest_path + bundle_info.array.get(i);
                             } catch (JSONException e) {
                                 LogBuilder log = new LogBuilder(14);
                                 log.append("Couldn't extract file name at index ");
@@ -740,19 +737,19 @@ public final class BridgeTask implements Runnable {
                         log.append("Timeout set to: " + watchdog.timeout + " ms. ");
                         log.append("Interval set to: " + controller_.heartbeatInterval + " ms. ");
                         log.append("Heartbeat last reply: ");
-                        HeartbeatReply lastReply = (HeartbeatReply) task.lastReply;
+                        HeartbeatReply lastReply = task.lastReply;
                         if (lastReply != null) {
-                            ((StringBuilder) log.text).append(lastReply.toString());
+                            log.text.append(lastReply.toString());
                         } else {
-                            ((StringBuilder) log.text).append("null");
+                            log.text.append("null");
                         }
-                        String text = ((StringBuilder) log.text).toString();
+                        String text = log.text.toString();
                         AdsRuntime.getController().getLog().log(text, 0, 0, true);
                         task.stop();
                     } else if (controller_.stopped) {
                         task.stop();
                     } else {
-                        MainThread.postDelayed((Runnable) task.runnable, controller_.heartbeatInterval);
+                        MainThread.postDelayed(task.runnable, controller_.heartbeatInterval);
                     }
                 }
                 break;
