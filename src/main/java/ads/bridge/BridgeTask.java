@@ -164,15 +164,11 @@ public final class BridgeTask implements Runnable {
                 AdWebView wbv = container.webViews.remove(Integer.valueOf(id));
                 if (wbv != null && view != null) {
                     if (wbv instanceof ModuleWebView) {
-                        ModuleManager manager = c.getModuleManager();
-                        ModuleWebView m = (ModuleWebView) wbv;
-                        manager.unregister(((BaseWebView) m).getAdcModuleId());
+                        c.getModuleManager().unregister(wbv.getAdcModuleId());
                     }
                     container.removeView(wbv);
                 } else {
-                    ContainerRegistry registry = c.getContainerRegistry();
-                    String reason = TextJoins.joinInt("", id);
-                    registry.reportInvalid(msg.type, reason);
+                    c.getContainerRegistry().reportInvalid(msg.type, TextJoins.joinInt("", id));
                 }
                 break;
             }
@@ -350,8 +346,7 @@ public final class BridgeTask implements Runnable {
 
                 ControllerMessage msgh = new ControllerMessage(injection_data);
                 try {
-                    Context parent_context = (Context) argument;
-                    ControllerWebView wbv = new ControllerWebView(parent_context, 1, msgh);
+                    ControllerWebView wbv = new ControllerWebView((Context) argument, 1, msgh);
                     wbv.load();
                 } catch (RuntimeException e) {
                     LogBuilder log = new LogBuilder(14);
@@ -394,23 +389,17 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             case 15: { // ReplyTask: send the prepared reply data
-                MessageData data = (MessageData) argument;
-                DeferredReply deferred = ((DeferredReply) target);
-                ControllerMessage click_msg = deferred.message.reply(data);
-                click_msg.send();
+                ((DeferredReply) target).message.reply((MessageData) argument).send();
                 break;
             }
             case 16: { // AlertTask: show the alert dialog
                 AlertHolder holder = (AlertHolder) target;
                 holder.showing = true;
-                AlertDialog.Builder builder = ((AlertDialog.Builder) argument);
-                holder.dialog = builder.show();
+                holder.dialog = ((AlertDialog.Builder) argument).show();
                 break;
             }
             case 17: { // add an entry to the collector's list
-                AdCollector controller = (AdCollector) target;
-                AdEntry frag = (AdEntry) argument;
-                controller.entries.add(frag);
+                ((AdCollector) target).entries.add((AdEntry) argument);
                 break;
             }
             case 18: { // release the controller web view and flush the log
