@@ -220,7 +220,7 @@ public final class BridgeTask implements Runnable {
                 container.lastY = 0;
                 container.context = context2;
                 container.adSessionId = ad_session_id;
-                container.setBackgroundColor(-16777216);
+                container.setBackgroundColor(Color.BLACK);
                 container.namedViews = new HashMap<>();
                 container.videoViews = new HashMap<>();
                 container.webViews = new HashMap<>();
