@@ -738,7 +738,7 @@ public final class BridgeTask implements Runnable {
                     } else if (controller_.stopped) {
                         task.stop();
                     } else {
-                        MainThread.postDelayed(task.runnable, controller_.heartbeatInterval);
+                        MainThread.postDelayed(task.check, controller_.heartbeatInterval);
                     }
                 }
                 break;

@@ -12,23 +12,23 @@ import sdkcore.AdsRuntime;
 public final class Heartbeat implements MessageHandler {
 
     public final Watchdog watchdog;
-    public final Runnable runnable;
+    public final Runnable check;
     public Runnable pending;
     public HeartbeatReply lastReply;
 
     public Heartbeat(long timeout) {
         watchdog = new Watchdog(timeout);
-        runnable = new BridgeTask(this, 28, watchdog);
+        check = new BridgeTask(this, 28, watchdog);
     }
 
     public void start() {
         watchdog.restart();
-        pending = runnable;
-        MainThread.postDelayed(runnable, AdsRuntime.getController().heartbeatInterval);
+        pending = check;
+        MainThread.postDelayed(check, AdsRuntime.getController().heartbeatInterval);
     }
 
     public void stop() {
-        MainThread.remove(runnable);
+        MainThread.remove(check);
     }
 
     @Override
