@@ -144,12 +144,12 @@ public final class BridgeTask implements Runnable {
                 container.webViews.put(id, webView);
                 container.views.put(id, webView);
 
-                MessageData infoMessageInfo = new MessageData();
-                JsonUtil.putInt(webView.getWebViewModuleId(), infoMessageInfo, "module_id");
+                MessageData response = new MessageData();
+                JsonUtil.putInt(webView.getWebViewModuleId(), response, "module_id");
                 if (webView instanceof MraidWebView) {
-                    JsonUtil.putInt(webView.getAdcModuleId(), infoMessageInfo, "mraid_module_id");
+                    JsonUtil.putInt(webView.getAdcModuleId(), response, "mraid_module_id");
                 }
-                message.reply(infoMessageInfo).send();
+                message.reply(response).send();
 
                 container.addFriendlyObstruction(webView, FriendlyObstructionPurpose.OTHER);
                 break;
@@ -212,13 +212,13 @@ public final class BridgeTask implements Runnable {
                 }
                 MessageData data = message.data;
                 String ad_session_id = data.getString("ad_session_id");
-                Context context2 = context.getApplicationContext();
-                AdContainer container = new AdContainer(context2);
+                Context appContext = context.getApplicationContext();
+                AdContainer container = new AdContainer(appContext);
                 container.ratio = 0.0f;
                 container.percentage = 0.0;
                 container.lastX = 0;
                 container.lastY = 0;
-                container.context = context2;
+                container.context = appContext;
                 container.adSessionId = ad_session_id;
                 container.setBackgroundColor(Color.BLACK);
                 container.namedViews = new HashMap<>();
@@ -344,10 +344,10 @@ public final class BridgeTask implements Runnable {
                 JsonUtil.putInt(((ModuleManager) target).messageCounter++, injection_data, "m_id");
                 JsonUtil.putString(injection_data, "m_type", "Controller.create");
 
-                ControllerMessage msgh = new ControllerMessage(injection_data);
+                ControllerMessage createMessage = new ControllerMessage(injection_data);
                 try {
-                    ControllerWebView wbv = new ControllerWebView((Context) argument, 1, msgh);
-                    wbv.load();
+                    ControllerWebView webView = new ControllerWebView((Context) argument, 1, createMessage);
+                    webView.load();
                 } catch (RuntimeException e) {
                     LogBuilder log = new LogBuilder(14);
                     log.append(e.toString() + ": during WebView initialization.");
@@ -413,12 +413,12 @@ public final class BridgeTask implements Runnable {
                 MessageData data = message.data;
                 String fpath = data.getString("filepath");
                 String text = data.getString("data");
-                String encodtmp = data.getString("encoding");
-                boolean encodl = encodtmp.equals("utf8");
+                String encoding = data.getString("encoding");
+                boolean utf8 = encoding.equals("utf8");
                 AdsRuntime.getController().getStorage().prepare();
                 MessageData resp = new MessageData();
                 try {
-                    FileSystem.write(fpath, text, encodl);
+                    FileSystem.write(fpath, text, utf8);
                     JsonUtil.putBoolean(resp, "success", true);
                     message.reply(resp).send();
                 } catch (IOException igno) {
@@ -479,12 +479,12 @@ public final class BridgeTask implements Runnable {
                 ControllerMessage message = (ControllerMessage) argument;
                 MessageData data = message.data;
                 String fpath_ = data.getString("filepath");
-                String encod = data.getString("encoding");
-                boolean encoding = encod != null && encod.equals("utf8");
+                String encoding = data.getString("encoding");
+                boolean utf8 = encoding != null && encoding.equals("utf8");
                 AdsRuntime.getController().getStorage().prepare();
                 MessageData resp__ = new MessageData();
                 try {
-                    StringBuilder filecontents = FileSystem.read(fpath_, encoding);
+                    StringBuilder filecontents = FileSystem.read(fpath_, utf8);
                     JsonUtil.putBoolean(resp__, "success", true);
                     JsonUtil.putString(resp__, "data", filecontents.toString());
                     message.reply(resp__).send();
