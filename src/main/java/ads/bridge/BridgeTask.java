@@ -161,12 +161,12 @@ public final class BridgeTask implements Runnable {
 
                 Controller c = AdsRuntime.getController();
                 View view = container.views.remove(Integer.valueOf(id));
-                AdWebView wbv = container.webViews.remove(Integer.valueOf(id));
-                if (wbv != null && view != null) {
-                    if (wbv instanceof ModuleWebView) {
-                        c.getModuleManager().unregister(wbv.getAdcModuleId());
+                AdWebView webView = container.webViews.remove(Integer.valueOf(id));
+                if (webView != null && view != null) {
+                    if (webView instanceof ModuleWebView) {
+                        c.getModuleManager().unregister(webView.getAdcModuleId());
                     }
-                    container.removeView(wbv);
+                    container.removeView(webView);
                 } else {
                     c.getContainerRegistry().reportInvalid(msg.type, TextJoins.joinInt("", id));
                 }
@@ -325,10 +325,10 @@ public final class BridgeTask implements Runnable {
             case 11: { // DestroyContainerTask: destroy the container of an ad session
                 ContainerRegistry registry = ((RegistryHandler) target).registry;
                 ControllerMessage message = (ControllerMessage) argument;
-                String ad_session_idd = message.data.getString("ad_session_id");
-                AdContainer container = registry.containers.get(ad_session_idd);
+                String ad_session_id = message.data.getString("ad_session_id");
+                AdContainer container = registry.containers.get(ad_session_id);
                 if (container == null) {
-                    registry.reportInvalid(message.type, ad_session_idd);
+                    registry.reportInvalid(message.type, ad_session_id);
                     break;
                 }
                 registry.destroy(container);
@@ -713,8 +713,8 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             default: { // HeartbeatTask: check the controller heartbeat and reschedule it
-                Heartbeat task = (Heartbeat) target;
-                task.pending = null;
+                Heartbeat heartbeat = (Heartbeat) target;
+                heartbeat.pending = null;
                 if (AdsRuntime.isConfigured()) {
                     Controller controller_ = AdsRuntime.getController();
                     Watchdog watchdog = (Watchdog) argument;
@@ -726,7 +726,7 @@ public final class BridgeTask implements Runnable {
                         log.append("Timeout set to: " + watchdog.timeout + " ms. ");
                         log.append("Interval set to: " + controller_.heartbeatInterval + " ms. ");
                         log.append("Heartbeat last reply: ");
-                        HeartbeatReply lastReply = task.lastReply;
+                        HeartbeatReply lastReply = heartbeat.lastReply;
                         if (lastReply != null) {
                             log.text.append(lastReply.toString());
                         } else {
@@ -734,11 +734,11 @@ public final class BridgeTask implements Runnable {
                         }
                         String text = log.text.toString();
                         AdsRuntime.getController().getLog().log(text, 0, 0, true);
-                        task.stop();
+                        heartbeat.stop();
                     } else if (controller_.stopped) {
-                        task.stop();
+                        heartbeat.stop();
                     } else {
-                        MainThread.postDelayed(task.check, controller_.heartbeatInterval);
+                        MainThread.postDelayed(heartbeat.check, controller_.heartbeatInterval);
                     }
                 }
                 break;
