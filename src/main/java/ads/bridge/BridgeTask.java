@@ -369,8 +369,8 @@ public final class BridgeTask implements Runnable {
                     if (callback != null) {
                         callback.onVideoComplete();
                         if (success) {
-                            SimpleRewardItem reward_ = new SimpleRewardItem(reward_type, amount);
-                            ad.callback.onUserEarnedReward(reward_);
+                            SimpleRewardItem rewardItem = new SimpleRewardItem(reward_type, amount);
+                            ad.callback.onUserEarnedReward(rewardItem);
                         }
                     }
                 }
@@ -421,7 +421,7 @@ public final class BridgeTask implements Runnable {
                     FileSystem.write(fpath, text, utf8);
                     JsonUtil.putBoolean(resp, "success", true);
                     message.reply(resp).send();
-                } catch (IOException igno) {
+                } catch (IOException ignored) {
                     Replies.putAndReply(resp, "success", false, message, resp);
                 }
                 FileSystem.next(handler.fileSystem);
@@ -488,7 +488,7 @@ public final class BridgeTask implements Runnable {
                     JsonUtil.putBoolean(resp__, "success", true);
                     JsonUtil.putString(resp__, "data", filecontents.toString());
                     message.reply(resp__).send();
-                } catch (IOException IGNORE) {
+                } catch (IOException ignored) {
                     Replies.putAndReply(resp__, "success", false, message, resp__);
                 }
                 FileSystem.next(handler.fileSystem);
