@@ -12,11 +12,10 @@ import android.widget.VideoView;
 import collect.AdCollector;
 
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
-import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
-import com.google.android.gms.internal.measurement.k4_2;
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
 import heartbeat.HeartbeatReply;
+import heartbeat.Watchdog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,18 +25,16 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
 import jsondata.JsonList;
 import jsonutil.JsonUtil;
 import listeners.AdViewListener;
 import logging.LogBuilder;
+import logging.LogEntry;
 import mediation.RewardedAd;
 import mediation.RewardedAdManager;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 import registry.ContainerRegistry;
@@ -78,7 +75,7 @@ public final class BridgeTask implements Runnable {
         switch (action) {
             case 0: { // ListenerTask: deliver a custom message to the listener registered for it
                 try {
-                    CustomMessageListener listener = (CustomMessageListener) AdsRuntime.getController().customMessageListeners.get((String) argument);
+                    CustomMessageListener listener = AdsRuntime.getController().customMessageListeners.get((String) argument);
                     if (listener != null) {
                         listener.onCustomMessage(new CustomMessage((String) argument, (String) target));
                     }
@@ -89,10 +86,9 @@ public final class BridgeTask implements Runnable {
             }
             case 1: { // SignalsTask: pass the signal to the callbacks, or report failure when it is empty
                 if (!((String) argument).isEmpty()) {
-                    k4_2 holder = (k4_2) ((SignalRequest) target).callbackHolder;
-                    ((SignalCallbacks) holder.b).onSuccess((String) argument);
+                    ((SignalRequest) target).callbackHolder.callbacks.onSuccess((String) argument);
                 } else {
-                    ((k4_2) ((SignalRequest) target).callbackHolder).i();
+                    ((SignalRequest) target).callbackHolder.reportNoSignal();
                 }
                 break;
             }
@@ -123,8 +119,8 @@ public final class BridgeTask implements Runnable {
                 if (isModule) {
                     webView = (AdWebView) c.modules.get(message.data.getInt("module_id"));
                     if (webView == null) {
-                        android.support.v4.media.session.a_2.v(((StringBuilder) android.support.v4.media.session.a_2.s(14,
-                                "Module WebView created with invalid id").b).toString(), 0, 0, false);
+                        LogEntry.log(LogEntry.start(14, "Module WebView created with invalid id").text.toString(),
+                                0, 0, false);
                         container.addFriendlyObstruction(null, FriendlyObstructionPurpose.OTHER);
                         break;
                     }
@@ -137,7 +133,7 @@ public final class BridgeTask implements Runnable {
                         LogBuilder log = new LogBuilder(14);
                         log.append(e.toString() + ": during WebView initialization.");
                         log.append(" Disabling AdColony.");
-                        String text = ((StringBuilder) log.text).toString();
+                        String text = log.text.toString();
                         AdsRuntime.getController().getLog().log(text, 0, 0, false);
                         SdkHelper.disable();
                         container.addFriendlyObstruction(null, FriendlyObstructionPurpose.OTHER);
@@ -148,12 +144,12 @@ public final class BridgeTask implements Runnable {
                 container.webViews.put(id, webView);
                 container.views.put(id, webView);
 
-                MessageData infoMessageInfo = new MessageData();
-                JsonUtil.putInt(webView.getWebViewModuleId(), infoMessageInfo, "module_id");
+                MessageData response = new MessageData();
+                JsonUtil.putInt(webView.getWebViewModuleId(), response, "module_id");
                 if (webView instanceof MraidWebView) {
-                    JsonUtil.putInt(((MraidWebView) webView).getAdcModuleId(), infoMessageInfo, "mraid_module_id");
+                    JsonUtil.putInt(webView.getAdcModuleId(), response, "mraid_module_id");
                 }
-                message.reply(infoMessageInfo).send();
+                message.reply(response).send();
 
                 container.addFriendlyObstruction(webView, FriendlyObstructionPurpose.OTHER);
                 break;
@@ -164,19 +160,15 @@ public final class BridgeTask implements Runnable {
                 int id = msg.data.getInt("id");
 
                 Controller c = AdsRuntime.getController();
-                View view = (View) container.views.remove(Integer.valueOf(id));
-                AdWebView wbv = (AdWebView) container.webViews.remove(Integer.valueOf(id));
-                if (wbv != null && view != null) {
-                    if (wbv instanceof ModuleWebView) {
-                        ModuleManager manager = c.getModuleManager();
-                        ModuleWebView m = (ModuleWebView) wbv;
-                        manager.unregister(((BaseWebView) m).getAdcModuleId());
+                View view = container.views.remove(Integer.valueOf(id));
+                AdWebView webView = container.webViews.remove(Integer.valueOf(id));
+                if (webView != null && view != null) {
+                    if (webView instanceof ModuleWebView) {
+                        c.getModuleManager().unregister(webView.getAdcModuleId());
                     }
-                    container.removeView(wbv);
+                    container.removeView(webView);
                 } else {
-                    ContainerRegistry registry = c.getContainerRegistry();
-                    String reason = com.mbridge.msdk.playercommon.a_2.i("", id);
-                    registry.reportInvalid(msg.type, reason);
+                    c.getContainerRegistry().reportInvalid(msg.type, TextJoins.joinInt("", id));
                 }
                 break;
             }
@@ -190,7 +182,7 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             case 8: { // look up the listener of the ad view record for the message id
-                AdViewRecord record = ((ConcurrentHashMap<String, AdViewRecord>) ((RegistryHandler) target).registry.records)
+                AdViewRecord record = ((RegistryHandler) target).registry.records
                         .get(((ControllerMessage) argument).data.getString("id"));
                 if (record != null) {
                     AdViewListener sessionListener = record.listener;
@@ -201,7 +193,7 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             case 9: { // look up the listener of the ad view record for the message id
-                AdViewRecord record = ((ConcurrentHashMap<String, AdViewRecord>) ((RegistryHandler) target).registry.records)
+                AdViewRecord record = ((RegistryHandler) target).registry.records
                         .get(((ControllerMessage) argument).data.getString("id"));
                 if (record != null) {
                     AdViewListener sessionListener = record.listener;
@@ -220,15 +212,15 @@ public final class BridgeTask implements Runnable {
                 }
                 MessageData data = message.data;
                 String ad_session_id = data.getString("ad_session_id");
-                Context context2 = context.getApplicationContext();
-                AdContainer container = new AdContainer(context2);
+                Context appContext = context.getApplicationContext();
+                AdContainer container = new AdContainer(appContext);
                 container.ratio = 0.0f;
                 container.percentage = 0.0;
                 container.lastX = 0;
                 container.lastY = 0;
-                container.context = context2;
+                container.context = appContext;
                 container.adSessionId = ad_session_id;
-                container.setBackgroundColor(-16777216);
+                container.setBackgroundColor(Color.BLACK);
                 container.namedViews = new HashMap<>();
                 container.videoViews = new HashMap<>();
                 container.webViews = new HashMap<>();
@@ -312,9 +304,9 @@ public final class BridgeTask implements Runnable {
                     MainThread.postDelayed(exposureChangeRunnable, 200L);
                 }
 
-                ((HashMap<String, AdContainer>) registry.containers).put(ad_session_id, container);
+                registry.containers.put(ad_session_id, container);
                 if (data.getInt("width") == 0) {
-                    AdViewRecord record = ((ConcurrentHashMap<String, AdViewRecord>) registry.records).get(ad_session_id);
+                    AdViewRecord record = registry.records.get(ad_session_id);
                     if (record != null) {
                         record.container = container;
                     } else {
@@ -333,10 +325,10 @@ public final class BridgeTask implements Runnable {
             case 11: { // DestroyContainerTask: destroy the container of an ad session
                 ContainerRegistry registry = ((RegistryHandler) target).registry;
                 ControllerMessage message = (ControllerMessage) argument;
-                String ad_session_idd = message.data.getString("ad_session_id");
-                AdContainer container = ((HashMap<String, AdContainer>) registry.containers).get(ad_session_idd);
+                String ad_session_id = message.data.getString("ad_session_id");
+                AdContainer container = registry.containers.get(ad_session_id);
                 if (container == null) {
-                    registry.reportInvalid(message.type, ad_session_idd);
+                    registry.reportInvalid(message.type, ad_session_id);
                     break;
                 }
                 registry.destroy(container);
@@ -346,17 +338,16 @@ public final class BridgeTask implements Runnable {
                 MessageData environment = AdsRuntime.getController().getDeviceInfo().data;
                 MessageData injection_data = new MessageData();
                 JsonUtil.putString(environment, "os_name", "android");
-                JsonUtil.putString(injection_data, "filepath", (String) AdsRuntime.getController().getStorage().rootPath + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
+                JsonUtil.putString(injection_data, "filepath", AdsRuntime.getController().getStorage().rootPath + "7bf3a1e7bbd31e612eda3310c2cdb8075c43c6b5");
                 JsonUtil.putObject(injection_data, "info", environment);
                 JsonUtil.putInt(0, injection_data, "m_origin");
                 JsonUtil.putInt(((ModuleManager) target).messageCounter++, injection_data, "m_id");
                 JsonUtil.putString(injection_data, "m_type", "Controller.create");
 
-                ControllerMessage msgh = new ControllerMessage(injection_data);
+                ControllerMessage createMessage = new ControllerMessage(injection_data);
                 try {
-                    Context parent_context = (Context) argument;
-                    ControllerWebView wbv = new ControllerWebView(parent_context, 1, msgh);
-                    wbv.load();
+                    ControllerWebView webView = new ControllerWebView((Context) argument, 1, createMessage);
+                    webView.load();
                 } catch (RuntimeException e) {
                     LogBuilder log = new LogBuilder(14);
                     log.append(e.toString() + ": during WebView initialization.");
@@ -378,8 +369,8 @@ public final class BridgeTask implements Runnable {
                     if (callback != null) {
                         callback.onVideoComplete();
                         if (success) {
-                            SimpleRewardItem reward_ = new SimpleRewardItem(reward_type, amount);
-                            ad.callback.onUserEarnedReward(reward_);
+                            SimpleRewardItem rewardItem = new SimpleRewardItem(reward_type, amount);
+                            ad.callback.onUserEarnedReward(rewardItem);
                         }
                     }
                 }
@@ -398,23 +389,17 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             case 15: { // ReplyTask: send the prepared reply data
-                MessageData data = (MessageData) argument;
-                DeferredReply deferred = ((DeferredReply) target);
-                ControllerMessage click_msg = deferred.message.reply(data);
-                click_msg.send();
+                ((DeferredReply) target).message.reply((MessageData) argument).send();
                 break;
             }
             case 16: { // AlertTask: show the alert dialog
                 AlertHolder holder = (AlertHolder) target;
                 holder.showing = true;
-                AlertDialog.Builder builder = ((AlertDialog.Builder) argument);
-                holder.dialog = builder.show();
+                holder.dialog = ((AlertDialog.Builder) argument).show();
                 break;
             }
             case 17: { // add an entry to the collector's list
-                AdCollector controller = (AdCollector) target;
-                AdEntry frag = (AdEntry) argument;
-                ((List<AdEntry>) controller.entries).add(frag);
+                ((AdCollector) target).entries.add((AdEntry) argument);
                 break;
             }
             case 18: { // release the controller web view and flush the log
@@ -428,15 +413,15 @@ public final class BridgeTask implements Runnable {
                 MessageData data = message.data;
                 String fpath = data.getString("filepath");
                 String text = data.getString("data");
-                String encodtmp = data.getString("encoding");
-                boolean encodl = encodtmp.equals("utf8");
+                String encoding = data.getString("encoding");
+                boolean utf8 = encoding.equals("utf8");
                 AdsRuntime.getController().getStorage().prepare();
                 MessageData resp = new MessageData();
                 try {
-                    FileSystem.write(fpath, text, encodl);
+                    FileSystem.write(fpath, text, utf8);
                     JsonUtil.putBoolean(resp, "success", true);
                     message.reply(resp).send();
-                } catch (IOException igno) {
+                } catch (IOException ignored) {
                     Replies.putAndReply(resp, "success", false, message, resp);
                 }
                 FileSystem.next(handler.fileSystem);
@@ -472,7 +457,7 @@ public final class BridgeTask implements Runnable {
                     for (String file_inst : files) {
                         MessageData file_data = new MessageData();
                         JsonUtil.putString(file_data, "filename", file_inst);
-                        File file_inst_name = new File(com.mbridge.msdk.playercommon.a_2.k(filepath2, file_inst));
+                        File file_inst_name = new File(TextJoins.join(filepath2, file_inst));
                         if (file_inst_name.isDirectory()) {
                             JsonUtil.putBoolean(file_data, "is_folder", true);
                         } else {
@@ -494,16 +479,16 @@ public final class BridgeTask implements Runnable {
                 ControllerMessage message = (ControllerMessage) argument;
                 MessageData data = message.data;
                 String fpath_ = data.getString("filepath");
-                String encod = data.getString("encoding");
-                boolean encoding = encod != null && encod.equals("utf8");
+                String encoding = data.getString("encoding");
+                boolean utf8 = encoding != null && encoding.equals("utf8");
                 AdsRuntime.getController().getStorage().prepare();
                 MessageData resp__ = new MessageData();
                 try {
-                    StringBuilder filecontents = FileSystem.read(fpath_, encoding);
+                    StringBuilder filecontents = FileSystem.read(fpath_, utf8);
                     JsonUtil.putBoolean(resp__, "success", true);
                     JsonUtil.putString(resp__, "data", filecontents.toString());
                     message.reply(resp__).send();
-                } catch (IOException IGNORE) {
+                } catch (IOException ignored) {
                     Replies.putAndReply(resp__, "success", false, message, resp__);
                 }
                 FileSystem.next(handler.fileSystem);
@@ -648,7 +633,7 @@ public final class BridgeTask implements Runnable {
                             int nSize = zip_archive.readInt();
                             bundle_file_sizes.addInt(nSize);
                             try {
-                                unique_filename = dest_path + ((JSONArray) bundle_info.array).get(i);
+                                unique_filename = dest_path + bundle_info.array.get(i);
                             } catch (JSONException e) {
                                 LogBuilder log = new LogBuilder(14);
                                 log.append("Couldn't extract file name at index ");
@@ -690,9 +675,8 @@ public final class BridgeTask implements Runnable {
                         message.reply(response_ext0).send();
 
                     } catch (IOException e) {
-                        android.support.v4.media.session.a_2.v(((StringBuilder) com.mbridge.msdk.playercommon.a_2.u(14,
-                                "Failed to find or open ad unit bundle at path: ", bundle_path).b).toString(), 0, 0,
-                                true);
+                        LogEntry.log(TextJoins.startLogEntry(14, "Failed to find or open ad unit bundle at path: ",
+                                bundle_path).text.toString(), 0, 0, true);
                         Replies.putAndReply(response_ext0, "success", false, message, response_ext0);
                     } catch (OutOfMemoryError e) {
                         LogBuilder log = new LogBuilder(14);
@@ -729,32 +713,32 @@ public final class BridgeTask implements Runnable {
                 break;
             }
             default: { // HeartbeatTask: check the controller heartbeat and reschedule it
-                Heartbeat task = (Heartbeat) target;
-                task.pending = null;
+                Heartbeat heartbeat = (Heartbeat) target;
+                heartbeat.pending = null;
                 if (AdsRuntime.isConfigured()) {
                     Controller controller_ = AdsRuntime.getController();
-                    androidx.emoji2.text.u_2 watchdog = (androidx.emoji2.text.u_2) argument;
-                    boolean heartbeat_timeout = watchdog.a() == 0L;
+                    Watchdog watchdog = (Watchdog) argument;
+                    boolean heartbeat_timeout = watchdog.remaining() == 0L;
                     if (heartbeat_timeout && controller_.sessionState.active) {
                         controller_.onHeartbeatTimeout();
                         LogBuilder log = new LogBuilder(14);
                         log.append("Controller heartbeat timeout occurred. ");
-                        log.append("Timeout set to: " + watchdog.b + " ms. ");
+                        log.append("Timeout set to: " + watchdog.timeout + " ms. ");
                         log.append("Interval set to: " + controller_.heartbeatInterval + " ms. ");
                         log.append("Heartbeat last reply: ");
-                        HeartbeatReply lastReply = (HeartbeatReply) task.lastReply;
+                        HeartbeatReply lastReply = heartbeat.lastReply;
                         if (lastReply != null) {
-                            ((StringBuilder) log.text).append(lastReply.toString());
+                            log.text.append(lastReply.toString());
                         } else {
-                            ((StringBuilder) log.text).append("null");
+                            log.text.append("null");
                         }
-                        String text = ((StringBuilder) log.text).toString();
+                        String text = log.text.toString();
                         AdsRuntime.getController().getLog().log(text, 0, 0, true);
-                        task.stop();
+                        heartbeat.stop();
                     } else if (controller_.stopped) {
-                        task.stop();
+                        heartbeat.stop();
                     } else {
-                        MainThread.postDelayed((Runnable) task.runnable, controller_.heartbeatInterval);
+                        MainThread.postDelayed(heartbeat.check, controller_.heartbeatInterval);
                     }
                 }
                 break;

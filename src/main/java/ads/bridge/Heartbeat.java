@@ -1,8 +1,7 @@
 package ads.bridge;
 
-import androidx.emoji2.text.u_2;
-
 import heartbeat.HeartbeatReply;
+import heartbeat.Watchdog;
 
 import sdkcore.AdsRuntime;
 
@@ -12,24 +11,24 @@ import sdkcore.AdsRuntime;
  */
 public final class Heartbeat implements MessageHandler {
 
-    public final u_2 watchdog;
-    public final Runnable runnable;
+    public final Watchdog watchdog;
+    public final Runnable check;
     public Runnable pending;
     public HeartbeatReply lastReply;
 
     public Heartbeat(long timeout) {
-        watchdog = new u_2(timeout);
-        runnable = new BridgeTask(this, 28, watchdog);
+        watchdog = new Watchdog(timeout);
+        check = new BridgeTask(this, 28, watchdog);
     }
 
     public void start() {
         watchdog.restart();
-        pending = runnable;
-        MainThread.postDelayed(runnable, AdsRuntime.getController().heartbeatInterval);
+        pending = check;
+        MainThread.postDelayed(check, AdsRuntime.getController().heartbeatInterval);
     }
 
     public void stop() {
-        MainThread.remove(runnable);
+        MainThread.remove(check);
     }
 
     @Override
